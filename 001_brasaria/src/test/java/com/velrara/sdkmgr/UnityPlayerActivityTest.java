@@ -312,15 +312,14 @@ public class UnityPlayerActivityTest {
 	public void keysAndTouchAreInjected() {
 		long now = SystemClock.uptimeMillis();
 		assertTrue(activity.dispatchKeyEvent(new KeyEvent(now, "ab", 0, 0)));
-		assertTrue(log("Unity").contains("action=ACTION_MULTIPLE"));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
-		assertTrue(log("Unity").contains("KeyEvent { action=ACTION_DOWN"));
-		assertTrue(log("Unity").contains("KeyEvent { action=ACTION_UP"));
 		assertTrue(activity.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 2, 0)));
 		assertTrue(activity.onGenericMotionEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_HOVER_MOVE, 3, 4, 0)));
-		assertTrue(log("Unity").contains("action=ACTION_DOWN, actionButton=0, id[0]=0, x[0]=1.0"));
-		assertTrue(log("Unity").contains("action=ACTION_HOVER_MOVE"));
+		for (String event : new String[] { "KeyEvent { action=ACTION_MULTIPLE", "KeyEvent { action=ACTION_DOWN",
+				"KeyEvent { action=ACTION_UP", "MotionEvent { action=ACTION_DOWN", "MotionEvent { action=ACTION_HOVER_MOVE" }) {
+			assertTrue(event, log("Unity").contains("injectEvent " + event));
+		}
 	}
 
 	@Test

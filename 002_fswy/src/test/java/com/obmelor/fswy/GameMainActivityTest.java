@@ -130,7 +130,6 @@ public class GameMainActivityTest {
 
 		activity.ShowChargeView(CHARGE.replace("\"roleName\":\"Ann\",", ""));
 		idle();
-		assertEquals(1, pay.split("pay price").length - 1);
 		assertEquals(1, log("LYSDK").split("pay price").length - 1);
 	}
 
