@@ -96,19 +96,27 @@ public class GameMainActivity extends Activity {
     
     public static String loadJson(String url){
     	 StringBuilder json = new StringBuilder();
+         BufferedReader in = null;
          try {
              URL urlObject = new URL(url);
              URLConnection uc = urlObject.openConnection();
-             BufferedReader in = new BufferedReader(new InputStreamReader(uc.getInputStream()));
+             in = new BufferedReader(new InputStreamReader(uc.getInputStream()));
              String inputLine = null;
              while ( (inputLine = in.readLine()) != null) {
                  json.append(inputLine);
              }
-             in.close();
          } catch (MalformedURLException e) {
              e.printStackTrace();
          } catch (IOException e) {
              e.printStackTrace();
+         } finally {
+             if (in != null) {
+                 try {
+                     in.close();
+                 } catch (IOException e) {
+                     e.printStackTrace();
+                 }
+             }
          }
          return json.toString();
         }
