@@ -491,7 +491,7 @@ public class GameMainActivity extends Activity {
 			JSONObject jsonobj = new JSONObject(str);
 			info.setServerId(jsonobj.getString("serverId"));
 			info.setRoleId(jsonobj.getString("roleId"));
-			info.setDesc(String.valueOf(jsonobj.getString("amount") )+"钻石");
+			info.setDesc(jsonobj.getString("amount")+"钻石");
 			info.setDesc(jsonobj.getString("des"));
 			info.setAmount(jsonobj.getString("amount"));			
 			info.setSku(jsonobj.getString("productId"));

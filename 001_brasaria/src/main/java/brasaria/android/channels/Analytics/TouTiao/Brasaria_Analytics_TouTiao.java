@@ -137,7 +137,7 @@ public class Brasaria_Analytics_TouTiao extends Brasaria_Analytics_Base {
 					JSONObject uploadParam = new JSONObject();
 					Iterator<Map.Entry<String, Object>> iter = logValue.entrySet().iterator();
 			        while (iter.hasNext()) {
-			            Map.Entry entry = (Map.Entry) iter.next();
+			            Map.Entry<String, Object> entry = iter.next();
 			            String key = entry.getKey().toString();
 			            Object val = entry.getValue();
 			            if(!"eventName".equals(key))

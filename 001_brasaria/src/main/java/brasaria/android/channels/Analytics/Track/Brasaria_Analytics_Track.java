@@ -108,7 +108,7 @@ public class Brasaria_Analytics_Track extends Brasaria_Analytics_Base {
                 	HashMap<String, Object> mapValue = new HashMap<String, Object>();
 					Iterator<Map.Entry<String, Object>> iter = logValue.entrySet().iterator();
 			        while (iter.hasNext()) {
-			            Map.Entry entry = (Map.Entry) iter.next();
+			            Map.Entry<String, Object> entry = iter.next();
 			            String key = entry.getKey().toString();
 			            Object val = entry.getValue();
 			            if(!"eventName".equals(key))
