@@ -1,5 +1,6 @@
 package com.velrara.sdkmgr;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -74,7 +75,7 @@ public class UnityPlayerActivity extends Activity {
 		Log.d("TEST", "unity call android");
 		PackageManager pm = getPackageManager();
 		// Only reports whether RECORD_AUDIO is already granted; it never asks the user for it.
-		boolean permission = (PackageManager.PERMISSION_GRANTED == pm.checkPermission("android.permission.RECORD_AUDIO",  getPackageName()));  
+		boolean permission = (PackageManager.PERMISSION_GRANTED == pm.checkPermission(Manifest.permission.RECORD_AUDIO,  getPackageName()));  
 		Log.d("TEST", "permission =====" + permission);
 		return permission;
     } 
@@ -319,9 +320,7 @@ public class UnityPlayerActivity extends Activity {
 			// example "10001_-1" when the result is RESULT_OK.
 			String info = requestCode + "_" + resultCode;
 			Log.d("TTS", "onActivityResult:"+info);
-			// The object name is written out literally and equals TmskConfig._BackUnityObject, so
-			// change both together.
-			UnityPlayer.UnitySendMessage("SdkPluginLayer", "OnStartTTSCallback", info);	
+			UnityPlayer.UnitySendMessage(TmskConfig._BackUnityObject, "OnStartTTSCallback", info);	
 		}
 		// Runs for every request code, including 10001, so the SDK also sees the voice result.
 		super.onActivityResult(requestCode, resultCode, data);    

@@ -362,7 +362,7 @@ public class GameMainActivity extends Activity {
 		this.apkPath = str;
 		this.runOnUiThread(new Runnable() {
 			public void run() {
-				Intent installIntent = new Intent("android.intent.action.VIEW");
+				Intent installIntent = new Intent(Intent.ACTION_VIEW);
 				installIntent.setDataAndType(
 						Uri.parse("file:///" + apkPath),
 						"application/vnd.android.package-archive");
