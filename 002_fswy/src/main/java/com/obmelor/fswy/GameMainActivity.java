@@ -172,9 +172,9 @@ public class GameMainActivity extends Activity {
 			public void run() {
 				try {
 					JSONObject jsonObj = new JSONObject(eyouCopyContent);
-					String typeString = jsonObj.getString("content");
+					String content = jsonObj.getString("content");
 					ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-					ClipData clip = ClipData.newPlainText(null, typeString);
+					ClipData clip = ClipData.newPlainText(null, content);
 					cmb.setPrimaryClip(clip);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
@@ -344,15 +344,15 @@ public class GameMainActivity extends Activity {
 
 		runOnUiThread(new Runnable() {
 			public void run() {
-				int testBrigh = defaultLigt;
-				if (testBrigh < 50) {
-					testBrigh = 50;
+				int brightness = defaultLigt;
+				if (brightness < 50) {
+					brightness = 50;
 				}
-				if (testBrigh > 200) {
-					testBrigh = 200;
+				if (brightness > 200) {
+					brightness = 200;
 				}
 
-				BrightnessUtil.setBrightness(GameMainActivity.this, testBrigh);
+				BrightnessUtil.setBrightness(GameMainActivity.this, brightness);
 
 			}
 		});
@@ -507,7 +507,7 @@ public class GameMainActivity extends Activity {
 				{	
 					
 					int jinE = Integer.parseInt(info.getAmount());
-		    		int LinqLevel = Integer.parseInt(rolelevel);
+		    		int level = Integer.parseInt(rolelevel);
 					PayParams params = new PayParams();
 					params.setBuyNum(Integer.parseInt(info.getAmount()));
 					params.setCoinNum(100);//货币
@@ -517,7 +517,7 @@ public class GameMainActivity extends Activity {
 					params.setProductName("钻石");//商品名称
 					params.setProductDesc(info.getDesc());//商品描述
 					params.setRoleId(info.getRoleId());
-					params.setRoleLevel(LinqLevel);
+					params.setRoleLevel(level);
 					params.setRoleName(role);
 					params.setServerId(info.getServerId());
 					params.setServerName(server);

@@ -20,12 +20,12 @@ public class Brasaria_TouTiao_GlobalApplication extends Application{
 		init(this);
 	}
 
-	public void init(Context mContext) {
+	public void init(Context context) {
 		ApplicationInfo Info = null;
 		try {
-			PackageManager packageManager = mContext.getPackageManager();
+			PackageManager packageManager = context.getPackageManager();
 			// Without GET_META_DATA, metaData is null.
-			Info = packageManager.getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);		
+			Info = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);		
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -37,7 +37,7 @@ public class Brasaria_TouTiao_GlobalApplication extends Application{
 		// Debug stays off unless the meta-data sets it.
 		Boolean TouTiao_ChannelDebug = Info.metaData.getBoolean("our_toutiao_debug", false);
 		Log.i("info", LogTag + "  init TouTiao_APPID = " + TouTiao_APPID + " TouTiao_Channel = " + TouTiao_Channel + " TouTiao_APPName = " + TouTiao_APPName + " TouTiao_ChannelDebug = " + TouTiao_ChannelDebug);
-		TeaAgent.init(TeaConfigBuilder.create(mContext)
+		TeaAgent.init(TeaConfigBuilder.create(context)
 				.setAppName(TouTiao_APPName)
 				.setChannel(TouTiao_Channel)
 				.setAid(TouTiao_APPID)

@@ -100,18 +100,18 @@ public class Brasaria_Analytics_TouTiao extends Brasaria_Analytics_Base {
 				// ClassCastException. The content_num cast below has the same rule.
 				int price = (int) logValue.get("price");
 				// price is divided by 100 with integer division, so 1999 becomes 19.
-				EventUtils.setPurchase(isEmptyReturnNull(logValue.get("content_type").toString()),
-						isEmptyReturnNull(logValue.get("content_name").toString()),
-						isEmptyReturnNull(logValue.get("content_id").toString()),
+				EventUtils.setPurchase(emptyIfNull(logValue.get("content_type").toString()),
+						emptyIfNull(logValue.get("content_name").toString()),
+						emptyIfNull(logValue.get("content_id").toString()),
 						(int) logValue.get("content_num"),
-						isEmptyReturnNull(logValue.get("payType").toString()),
-						isEmptyReturnNull(logValue.get("currency").toString()),
+						emptyIfNull(logValue.get("payType").toString()),
+						emptyIfNull(logValue.get("currency").toString()),
 						true,
 						price/100);
 			} else if("registration".equals(ourpalmkey)) {
-				EventUtils.setRegister(isEmptyReturnNull(logValue.get("method").toString()), true);
+				EventUtils.setRegister(emptyIfNull(logValue.get("method").toString()), true);
 			} else if("login".equals(ourpalmkey)) {
-				EventUtils.setLogin(isEmptyReturnNull(logValue.get("method").toString()), true);
+				EventUtils.setLogin(emptyIfNull(logValue.get("method").toString()), true);
 			} else if (ourpalmkey.startsWith("level")) {
 				// "level12" gives 12. A bare "level" or a non-numeric suffix fails to parse and is
 				// ignored without logging.
@@ -129,7 +129,7 @@ public class Brasaria_Analytics_TouTiao extends Brasaria_Analytics_Base {
 				if(logValue.get("userId") == null) {
 					TeaAgent.setUserUniqueID(null);
 				} else {
-					TeaAgent.setUserUniqueID(isEmptyReturnNull(logValue.get("userId").toString()));
+					TeaAgent.setUserUniqueID(emptyIfNull(logValue.get("userId").toString()));
 				}
 			} else {
 				if(logValue.containsKey("eventName")) {
@@ -143,7 +143,7 @@ public class Brasaria_Analytics_TouTiao extends Brasaria_Analytics_Base {
 			            if(!"eventName".equals(key))
 			            	uploadParam.put(key, val);
 			        }
-			        AppLogNewUtils.onEventV3(isEmptyReturnNull(logValue.get("eventName").toString()),uploadParam);
+			        AppLogNewUtils.onEventV3(emptyIfNull(logValue.get("eventName").toString()),uploadParam);
 				} else {
 					Logs.i("info",
 							LogTag + " 自定义事件id不存在 ");
@@ -157,11 +157,11 @@ public class Brasaria_Analytics_TouTiao extends Brasaria_Analytics_Base {
 	/**
 	 * Returns "" for null or empty input; any other input is returned unchanged.
 	 */
-	public String isEmptyReturnNull(String vale) {
-		if (TextUtils.isEmpty(vale)) {
+	public String emptyIfNull(String value) {
+		if (TextUtils.isEmpty(value)) {
 			return "";
 		} else {
-			return vale;
+			return value;
 		}
 	}
 }
